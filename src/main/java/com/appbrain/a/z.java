@@ -1,0 +1,139 @@
+package com.appbrain.a;
+
+import android.content.Context;
+import android.os.SystemClock;
+
+import cmn.n;
+import com.appbrain.f.c.b;
+import com.appbrain.f.c.h;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * This class provides an interface for loading offers. It aims to make sure
+ * that only one request is running at a time and that later callers wait
+ * until that request has returned.
+ */
+public final class z {
+  private static z a_4;
+
+  /**
+   * Returns the single instance.
+   */
+  public static z a() {
+    if (a_4 == null) {
+      a_4 = new z();
+    }
+    return a_4;
+  }
+
+  /**
+   * Cache for caching of offer lists
+   */
+  Map c_3 = new HashMap();
+
+  /**
+   * A list of callbacks that will be called
+   */
+  final List b = new ArrayList();
+
+  /**
+   * Task that runs if we are currently loading offers
+   */
+  x d_2;
+
+  /**
+   * The package name of the last returned offer
+   */
+  private String e;
+
+  /**
+   * Returns the index of the offer that should be displayed by the user.
+   */
+  public final int a(Context context, b offers) {
+    // Compile a list of the indexes of allowed offers
+    Set allowedOffers = new HashSet();
+    for (int i = 0; i < offers.g(); i++) {
+      String pname = offers.a(i);
+      if (!pname.equals(e)
+          && !cmn.i.a(context, pname)) {
+        allowedOffers.add(Integer.valueOf(i));
+      }
+    }
+    if (!allowedOffers.isEmpty()) {
+      // There are allowed offers. Choose a random one.
+      int totalWeight = 0;
+      for (Iterator iter = allowedOffers.iterator(); iter.hasNext();) {
+        Integer offer = (Integer) iter.next();
+        totalWeight += offers.g(offer.intValue());
+      }
+
+      int id = cmn.y.a(totalWeight);
+      for (Iterator iter = allowedOffers.iterator(); iter.hasNext();) {
+        Integer offer = (Integer) iter.next();
+        id -= offers.g(offer.intValue());
+        if (id < 0) {
+          e = offers.a(offer.intValue());
+          return offer.intValue();
+        }
+      }
+    }
+    // No offer found :(
+    return -1;
+  }
+  
+  /**
+   * Loads offers and calls the given callback when the list is ready to be
+   * displayed. If useCache is true, the in-memory cache will be used and
+   * updated.
+   */
+  public final void a(Context context, h request, String tag,
+      n callback, boolean useCache) {
+    // See if we have a cached value
+    a e = (a) c_3.get(request);
+    boolean needsLoad = e == null || e.b == null
+        || e.a < SystemClock.elapsedRealtime() - 420000L;
+    if (!needsLoad && useCache) {
+      // Fresh cached value available, so return it directly.
+      if (callback != null) {
+        callback.a(e.b);
+      }
+    } else {
+      if (callback != null) {
+        // Add the callback to pendingCallbacks so it will be called when the
+        // loading task finishes
+        b.add(callback);
+      }
+      if (d_2 == null) {
+        d_2 = new z$2(this, request, tag, context, useCache).a(new Void[0]);
+      }
+    }
+  }
+
+  public final void b(Context context, h request, String tag,
+      n callback, boolean useCache) {
+    // Wrap callback in own callback
+    n wrapperCallback = new z$1(this, context, request, tag,
+        callback, useCache);
+    a(context, request, tag, wrapperCallback, useCache);
+  }
+
+  static final class a {
+    /**
+     * The cached response.
+     */
+    b b;
+
+    /**
+     * The time when the response was added to the cache in
+     * SystemClock.elapsedRealtime().
+     */
+    long a = Long.MIN_VALUE;
+  }
+}

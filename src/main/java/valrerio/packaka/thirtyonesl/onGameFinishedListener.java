@@ -1,0 +1,5 @@
+package valrerio.packaka.thirtyonesl;
+
+public interface onGameFinishedListener {
+	void onGameFinished(Panel panelArg);
+}
