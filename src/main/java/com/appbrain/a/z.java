@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import cmn.n;
+import cmn.x;
 import com.appbrain.f.c.b;
 import com.appbrain.f.c.h;
 

@@ -79,13 +79,13 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 	boolean ezer;
 	boolean isBtnContinueVisible;
 	boolean isBtnSortVisible;
-	boolean isStoppedInShowTable;
+	volatile boolean isStoppedInShowTable;
 	boolean chckForPlayer0;
 	boolean isGamePaused;
 	boolean isBtnSortPress;
 
 	// player whose turn it is
-	int activePlayer;
+	volatile int activePlayer;
 
 	Handler handler;
 
@@ -570,14 +570,12 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		int scaleX = 0;
 		int scaleY = 0;
 
-		for (int i = 0; i <= this.cardList.size() - 1; i++) {
-
+		while (cardList.size() > 0) {
+			temp = cardList.get(cardList.size() - 1);
 			temp.getCoordinates().setX(tableHideCardX + scaleX);
 			temp.getCoordinates().setY(tableHideCardY + scaleY);
 			this.tableHideCardList.add(temp);
 			cardList.remove(cardList.size() - 1);
-			temp = new Graphic();
-			temp = cardList.get(cardList.size() - 1);
 			scaleX = scaleX + Singletone.screenWidthPanel/480;
 			scaleY = scaleY - Singletone.screenHeightPanel/320;
 
@@ -1427,7 +1425,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
 							}
 					// if current player is not me then
-					if ( activePlayer > 0 ) {
+					if ( activePlayer > 0 && !(isBtnDonePressedBySomebody && players[activePlayer].isBtnDonePreesed) ) {
 						//first check that btn not pressed by somebody
 						
                         if (isBtnDonePressedBySomebody && !players[activePlayer].isBtnDonePreesed)
