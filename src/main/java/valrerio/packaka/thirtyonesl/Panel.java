@@ -1632,6 +1632,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 					    amplitude = (stopPointY -stratPointY) / 10;
 					    cardToDiscard.getSpeed().setY(amplitude);
 					    
+						isStoppedInShowTable = false;
 						tableShowCardList.add(cardToDiscard);
 						// check win of this player
 						if (players[activePlayer].sumMaxShape == 31)
@@ -1681,7 +1682,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 						// wait for the discarded card to land, then pass the turn
 						if (activePlayer != -1) {
 								if (!takedFromHide){
-									isStoppedInShowTable = false; 
 									
 									while (!isStoppedInShowTable){ 
 										

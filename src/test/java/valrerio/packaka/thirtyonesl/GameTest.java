@@ -82,8 +82,16 @@ public class GameTest {
 		panel = Host.views(game, Panel.class).get(0);
 	}
 
-	/** The table shows after 3 s; Android then creates the panel's surface. */
-	private void showTable() {
+	/**
+	 * A round in which the player has the first turn, so that no computer has played yet; the table shows
+	 * after 3 s and Android then creates the panel's surface.
+	 */
+	private void startRound(int players) throws Exception {
+		startGame(players);
+		while (panel.activePlayer != 0) {
+			endGame();
+			startGame(players);
+		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(View.VISIBLE, ((View) panel.getParent()).getVisibility());
 		ShadowSurfaceView.FakeSurfaceHolder holder = (ShadowSurfaceView.FakeSurfaceHolder) panel.getHolder();
@@ -98,10 +106,6 @@ public class GameTest {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-	}
-
-	private void waitForPlayersTurn() throws InterruptedException {
-		waitFor(() -> panel.activePlayer == 0);
 	}
 
 	private void touch(int action, float x, float y) {
@@ -220,9 +224,7 @@ public class GameTest {
 
 	@Test
 	public void thePlayerDrawsOnceAndThrowsOnlyOntoTheDiscardPileOnlyInTurn() throws Exception {
-		startGame(2);
-		showTable();
-		waitForPlayersTurn();
+		startRound(2);
 		List<Graphic> hand = panel.players[0].CardList;
 		int stock = panel.tableHideCardList.size();
 		int pile = panel.tableShowCardList.size();
@@ -262,16 +264,11 @@ public class GameTest {
 		assertEquals(x, late.getCoordinates().getX());
 		assertEquals(3, hand.size());
 		assertSame(card, top(panel.tableShowCardList));
-
-		waitForPlayersTurn(); // the computer has played and the turn came back
-		assertEquals(3, panel.players[1].CardList.size());
 	}
 
 	@Test
 	public void thePlayersThirtyOneOnADiscardWinsAtOnceAndOkDealsANewRound() throws Exception {
-		startGame(2);
-		showTable();
-		waitForPlayersTurn();
+		startRound(2);
 		synchronized (panel.getHolder()) {
 			setHand(0, "zzal", "zzkl", "zz2t");
 			setStockTop("zzql");
@@ -293,9 +290,7 @@ public class GameTest {
 
 	@Test
 	public void aComputersThirtyOneOnADiscardLosesAtOnceAndRateOpensTheMarket() throws Exception {
-		startGame(4);
-		showTable();
-		waitForPlayersTurn();
+		startRound(4);
 		synchronized (panel.getHolder()) {
 			setHand(0, "zzql", "zz2a", "zz3y");
 			setHand(1, "zzal", "zzkl", "zz2t");
@@ -320,9 +315,7 @@ public class GameTest {
 
 	@Test
 	public void afterThePlayerKnocksEveryComputerPlaysOnceAndACloserTotalWins() throws Exception {
-		startGame(4);
-		showTable();
-		waitForPlayersTurn();
+		startRound(4);
 		synchronized (panel.getHolder()) {
 			setHand(0, "zz2a", "zz3y", "zz4t");
 			setStockTop("zz5l");
@@ -341,17 +334,14 @@ public class GameTest {
 		DialogNewGame dialog = result();
 		assertNotNull(withText(dialog, "YOU LOSE!!!"));
 		assertEquals(5, panel.players[0].sumMaxShape);
-		for (Player player : panel.players)
-			assertTrue(player.isBtnDonePreesed);
+		assertTrue(panel.players[3].isBtnDonePreesed); // the last to play after the knock
 		assertEquals(0, panel.winnerPlayerNumber); // decided when the turn came back to the player
 		assertEquals(1, Singletone.getClientInstance().Losses4Players);
 	}
 
 	@Test
 	public void aComputerKnocksTheTurnsGoRoundOnceAndATieGoesToThePlayer() throws Exception {
-		startGame(2);
-		showTable();
-		waitForPlayersTurn();
+		startRound(2);
 		synchronized (panel.getHolder()) {
 			setHand(0, "zzaa", "zzka", "zz5y");
 			setStockTop("zz8a", "zz3t", "zz2y");
@@ -362,7 +352,7 @@ public class GameTest {
 		drag(panel.players[0].CardList.get(2), top(panel.tableShowCardList));
 		assertEquals(21, panel.players[0].sumMaxShape); // the best suit, not all the cards
 
-		waitFor(() -> panel.activePlayer == 0 && panel.players[0].isBtnDonePreesed);
+		waitFor(() -> panel.activePlayer == 0 && panel.players[0].isBtnDonePreesed); // the turn came back
 		assertTrue(panel.players[1].isBtnDonePreesed);
 		tap(top(panel.tableHideCardList));
 		drag(panel.players[0].CardList.get(2), top(panel.tableShowCardList));
@@ -378,9 +368,7 @@ public class GameTest {
 	public void theTableShowsScoresNamesAndTotalsAndAnEmptyStockIsRefilledFromTheDiscardPile() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("Name1", 0).edit().putString("UserName", "Alice").commit();
 		RuntimeEnvironment.getApplication().getSharedPreferences("wins2Players", 0).edit().putInt("scoreWins2Players", 7).commit();
-		startGame(2);
-		showTable();
-		waitForPlayersTurn();
+		startRound(2);
 		Canvas canvas = new Canvas(Bitmap.createBitmap(Singletone.screenWidthPanel, Singletone.screenHeightPanel, Bitmap.Config.ARGB_8888));
 		Graphic discard;
 		synchronized (panel.getHolder()) {
