@@ -47,7 +47,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void menuShowsItsButtonsAndReadsTheScoresTheGameStored() {
+	public void menuReadsTheScoresTheGameStoredAndTheName() {
 		Singletone game = Singletone.getClientInstance();
 		game.myContext = RuntimeEnvironment.getApplication();
 		game.updateWins2Players(3);
