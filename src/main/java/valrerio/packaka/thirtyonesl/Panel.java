@@ -1238,13 +1238,13 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
 	private void continueFunctoin() {
 		s.showAppBrainInterstitial();
+		chckForPlayer0 = false;
+		isBtnDonePressedBySomebody= false;
 		initialize();
 		isBtnContinueVisible = false;
 		isBtnSortVisible = true;
 		winOrLoose = -1;
 		isGamePaused = false;
-		chckForPlayer0 = false;
-		isBtnDonePressedBySomebody= false;
 	}
 
 	private void PlayersGameThread() {

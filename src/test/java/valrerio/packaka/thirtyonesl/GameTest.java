@@ -337,6 +337,16 @@ public class GameTest {
 		assertTrue(panel.players[3].isBtnDonePreesed); // the last to play after the knock
 		assertEquals(0, panel.winnerPlayerNumber); // decided when the turn came back to the player
 		assertEquals(1, Singletone.getClientInstance().Losses4Players);
+
+		withText(dialog, "OK").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Thread.sleep(500); // the players' thread sees the new round; a computer plays only after 1 s
+		for (int i = 0; i < 4; i++) // no knock carried over; a computer may knock when dealt within 3 of 31
+			assertFalse(panel.players[i].isBtnDonePreesed && (i == 0 || Math.abs(panel.players[i].sumMaxShape - 31) > 3));
+		Thread.sleep(1000);
+		assertTrue(panel.activePlayer != -1);
+		assertEquals(1, Singletone.getClientInstance().Losses4Players);
+		assertEquals(0, Singletone.getClientInstance().Wins4Players);
 	}
 
 	@Test
