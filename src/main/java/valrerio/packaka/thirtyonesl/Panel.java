@@ -397,11 +397,11 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		
 		Random r = new Random();
 		int x = r.nextInt(max - min + 1) + min;
-		activePlayer = x;
 		
 		for (int i = 0; i < s.numberOfPlayers; i++) {
 			calculateSum(players[i]);
 		}
+		activePlayer = x;
 
 
 		winnerPlayerNumber=-1;

@@ -318,10 +318,10 @@ public class GameTest {
 		startRound(4);
 		synchronized (panel.getHolder()) {
 			setHand(0, "zz2a", "zz3y", "zz4t");
-			setStockTop("zz5l");
-			setHand(1, "zzky", "zz6a", "zz7t");
-			setHand(2, "zzkt", "zz6y", "zz7a");
-			setHand(3, "zzka", "zz6t", "zz7y");
+			setStockTop("zz4a", "zz3l", "zz2l", "zz5l");
+			setHand(1, "zzay", "zzky", "zz8y");
+			setHand(2, "zzat", "zzkt", "zz7t");
+			setHand(3, "zzal", "zzkl", "zz9l");
 		}
 		Graphic done = null;
 		for (Graphic button : panel.buttonList)
