@@ -98,7 +98,7 @@ public final class z {
       n callback, boolean useCache) {
     // See if we have a cached value
     a e = (a) c_3.get(request);
-    boolean needsLoad = e == null || e.b == null
+    boolean needsLoad = e == null
         || e.a < SystemClock.elapsedRealtime() - 420000L;
     if (!needsLoad && useCache) {
       // Fresh cached value available, so return it directly.
