@@ -9,7 +9,7 @@ class CardThread extends Thread {
 	/*
 	 * Tell us about you game Thread (keep loop running?)
 	 */
-	private boolean _run = false;
+	private volatile boolean _run = false;
 	Singletone s=Singletone.getClientInstance();
 
 	/*

@@ -2,6 +2,7 @@ package valrerio.packaka.thirtyonesl;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -146,7 +147,11 @@ import com.google.android.gms.ads.InterstitialAd;
        public void onClick(View v) {
        		String myUrl="market://details?id="+getContext().getPackageName();
     		  Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(myUrl));
-    		  getContext().startActivity(i);
+    		  try {
+    			  getContext().startActivity(i);
+    		  } catch (ActivityNotFoundException e) {
+    			  // no app store on this device
+    		  }
     		  dismissMe();
        }
    });

@@ -49,6 +49,13 @@ public class GameActivity extends Activity {
 	}
 	
 	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		s.contextForAppBrain = null;
+	}
+	
+	@Override
 	protected void onRestoreInstanceState(Bundle savedState) {
 	         super.onRestoreInstanceState(savedState);
 	     }

@@ -2,6 +2,7 @@ package valrerio.packaka.thirtyonesl;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -217,7 +218,11 @@ public class MainActivity extends Activity {
 							//Yes button clicked
 							String myUrl = "market://details?id="+getPackageName();
 							Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(myUrl));
-							startActivity(i);
+							try {
+								startActivity(i);
+							} catch (ActivityNotFoundException e) {
+								// no app store on this device
+							}
 						}
 						break;
 						case DialogInterface.BUTTON_NEGATIVE:{

@@ -74,7 +74,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 	Paint textPaintWhite2;
 
 	// Conditions
-	boolean isFinished;
+	volatile boolean isFinished;
 	boolean touchedSomething;
 	boolean ezer;
 	boolean isBtnContinueVisible;
@@ -1254,7 +1254,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
 				boolean res = false;
 			
-				while (true) {
+				while (!isFinished) {
 					// check others players win
 
 
@@ -1495,8 +1495,10 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 							int savedX = tempGraphic.getCoordinates().getX();
 							int savedY = tempGraphic.getCoordinates().getY();
 
-							players[activePlayer].CardList.add(tempGraphic);
-							tableShowCardList.remove(tempGraphic);
+							synchronized (getHolder()) {
+								players[activePlayer].CardList.add(tempGraphic);
+								tableShowCardList.remove(tempGraphic);
+							}
 							switch (activePlayer) {
 							case 1:
 								handlePlacesCardsP2();
@@ -1539,8 +1541,10 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 							int savedX = tempGraphic.getCoordinates().getX();
 							int savedY = tempGraphic.getCoordinates().getY();
 	
-							players[activePlayer].CardList.add(tempGraphic);
-							tableHideCardList.remove(tempGraphic);
+							synchronized (getHolder()) {
+								players[activePlayer].CardList.add(tempGraphic);
+								tableHideCardList.remove(tempGraphic);
+							}
 							switch (activePlayer) {
 							case 1:
 								handlePlacesCardsP2();
@@ -1600,7 +1604,9 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 						if (cardToDiscard == null)
 							cardToDiscard = minCard;
 
-						players[activePlayer].CardList.remove(cardToDiscard);
+						synchronized (getHolder()) {
+							players[activePlayer].CardList.remove(cardToDiscard);
+						}
 						calculateSum(players[activePlayer]);
 						// rearrange the hand
 						switch (activePlayer) {
@@ -1633,7 +1639,9 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 					    cardToDiscard.getSpeed().setY(amplitude);
 					    
 						isStoppedInShowTable = false;
-						tableShowCardList.add(cardToDiscard);
+						synchronized (getHolder()) {
+							tableShowCardList.add(cardToDiscard);
+						}
 						// check win of this player
 						if (players[activePlayer].sumMaxShape == 31)
 							res = true;
@@ -1683,7 +1691,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 						if (activePlayer != -1) {
 								if (!takedFromHide){
 									
-									while (!isStoppedInShowTable){ 
+									while (!isStoppedInShowTable && !isFinished){ 
 										
 									}
 								}
@@ -2028,6 +2036,13 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		}
 		Log.i("thread", "Thread terminated...");
 
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// the game screen is gone: the players' thread ends
+		isFinished = true;
 	}
 
 	private void fillCards() {

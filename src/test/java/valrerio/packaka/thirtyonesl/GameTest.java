@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 /** Rounds of Thirty-One, started as the app starts them: menu, players screen, game. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
+	private ActivityController<? extends Activity> screen;
 	private GameActivity game;
 	private Panel panel;
 
@@ -63,22 +65,30 @@ public class GameTest {
 		ShadowSurfaceView.FakeSurfaceHolder holder = (ShadowSurfaceView.FakeSurfaceHolder) panel.getHolder();
 		for (SurfaceHolder.Callback callback : holder.getCallbacks())
 			callback.surfaceDestroyed(holder);
-		// the computer players' thread never ends by itself: end it, so that no test sees another's game
+		// end the computer players' thread at once, so that no test sees another's game
+		for (Thread thread : playersThreads())
+			thread.stop();
+		panel = null;
+	}
+
+	private static List<Thread> playersThreads() {
+		List<Thread> found = new ArrayList<Thread>();
 		for (Thread thread : Thread.getAllStackTraces().keySet())
 			for (StackTraceElement frame : thread.getStackTrace())
 				if (frame.getClassName().startsWith(Panel.class.getName() + "$")) {
-					thread.stop();
+					found.add(thread);
 					break;
 				}
-		panel = null;
+		return found;
 	}
 
 	private void startGame(int players) throws Exception {
 		Activity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Host.views(menu, Button.class).get(0).performClick();
-		Activity choose = Host.startNext(menu);
+		Activity choose = Host.startNext(menu).get();
 		Host.views(choose, Button.class).get(players == 2 ? 0 : 1).performClick();
-		game = (GameActivity) Host.startNext(choose);
+		screen = Host.startNext(choose);
+		game = (GameActivity) screen.get();
 		panel = Host.views(game, Panel.class).get(0);
 	}
 
@@ -264,6 +274,21 @@ public class GameTest {
 		assertEquals(x, late.getCoordinates().getX());
 		assertEquals(3, hand.size());
 		assertSame(card, top(panel.tableShowCardList));
+
+		// the computer's move waits for the frame that the drawing thread is drawing, then the turn comes back
+		synchronized (panel.getHolder()) {
+			List<Graphic> table = onTable();
+			Thread.sleep(2500); // longer than a computer's turn
+			assertTrue("a computer moved a card during the frame", table.equals(onTable()));
+		}
+		waitFor(() -> panel.activePlayer != 1); // the turn came back, or the computer made 31
+	}
+
+	private List<Graphic> onTable() {
+		List<Graphic> cards = new ArrayList<Graphic>(panel.tableShowCardList);
+		cards.addAll(panel.tableHideCardList);
+		cards.addAll(panel.players[1].CardList);
+		return cards;
 	}
 
 	@Test
@@ -419,5 +444,14 @@ public class GameTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(game.isFinishing());
+
+		// Android destroys the finished screen, and the computer players' thread ends with it
+		List<Thread> players = playersThreads();
+		assertFalse(players.isEmpty());
+		screen.destroy();
+		for (Thread thread : players) {
+			thread.join(5000);
+			assertFalse(thread.isAlive());
+		}
 	}
 }

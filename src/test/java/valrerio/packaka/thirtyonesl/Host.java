@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** What the tests ask of Android as the host: the views on a screen, and the activity it starts next. */
 final class Host {
@@ -29,10 +30,10 @@ final class Host {
 		return views(activity.findViewById(android.R.id.content), type);
 	}
 
-	/** Starts the activity that the given one asked for, as Android would. */
-	static Activity startNext(Activity from) throws ClassNotFoundException {
+	/** Starts the activity that the given one asked for, as Android would; its controller ends it later. */
+	static ActivityController<? extends Activity> startNext(Activity from) throws ClassNotFoundException {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return Robolectric.buildActivity(type, intent).setup();
 	}
 }

@@ -78,7 +78,7 @@ public class MainActivityTest {
 	public void settingsStoresTheNameForTheNextStartAndDevuserGetsNoBanner() throws Exception {
 		MainActivity menu = startMenu();
 		button(menu, 3).performClick();
-		Activity settings = Host.startNext(menu);
+		Activity settings = Host.startNext(menu).get();
 
 		MyCustomDialog dialog = (MyCustomDialog) ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.name_box)).setText("devuser");
@@ -96,7 +96,7 @@ public class MainActivityTest {
 	public void playOpensThePlayersScreenWhoseButtonsSetTheModeAndOpenTheGame() throws Exception {
 		MainActivity menu = startMenu();
 		button(menu, 0).performClick();
-		Activity players = Host.startNext(menu);
+		Activity players = Host.startNext(menu).get();
 		assertEquals(NumberOfPlayersActivity.class, players.getClass());
 
 		int[] modes = { 2, 4 };
@@ -112,7 +112,7 @@ public class MainActivityTest {
 	public void helpShowsTheTitleAndTheRulesInAScrollView() throws Exception {
 		MainActivity menu = startMenu();
 		button(menu, 2).performClick();
-		Activity help = Host.startNext(menu);
+		Activity help = Host.startNext(menu).get();
 
 		List<TextView> texts = Host.views(help, TextView.class);
 		assertEquals("Instructions", texts.get(0).getText().toString());
