@@ -6,22 +6,22 @@ import cmn.n;
 import com.appbrain.f.c.h;
 
 final class z$1 implements n {
-  final z this$0;
+  final z outer;
 
   /**
    * The caller's callback
    */
-  final n val$d;
+  final n callback;
 
   z$1(z outer, Context context, h key, String tag, n callback,
       boolean useCache) {
-    this.this$0 = outer;
-    this.val$d = callback;
+    this.outer = outer;
+    this.callback = callback;
   }
 
   @Override
   public final void a(Object result) {
     // Hand the response on to the caller's callback
-    val$d.a(result);
+    callback.a(result);
   }
 }

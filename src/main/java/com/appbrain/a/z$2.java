@@ -13,41 +13,41 @@ import com.appbrain.f.c.h;
 import java.util.Iterator;
 
 final class z$2 extends x {
-  final z this$0;
+  final z outer;
 
   /**
    * h to load
    */
-  final h val$a;
+  final h key;
   
   /**
    * Tag for loading
    */
-  final String val$b;
-  final Context val$c;
+  final String tag;
+  final Context context;
 
   /**
    * True if the cache should be used/updated.
    */
-  final boolean val$d;
+  final boolean useCache;
 
   z$2(z outer, h key, String tag, Context context,
       boolean useCache) {
-    this.this$0 = outer;
-    this.val$a = key;
-    this.val$b = tag;
-    this.val$c = context;
-    this.val$d = useCache;
+    this.outer = outer;
+    this.key = key;
+    this.tag = tag;
+    this.context = context;
+    this.useCache = useCache;
   }
 
   private b c() {
     // Fill out the request
     f.a requestBuilder = f.p();
-    if (val$a != null) {
-      requestBuilder.a(val$a);
+    if (key != null) {
+      requestBuilder.a(key);
     }
-    if (!TextUtils.isEmpty(val$b)) {
-      String tag1 = val$b;
+    if (!TextUtils.isEmpty(tag)) {
+      String tag1 = tag;
       // Make sure the tag does not exceed maximum allowed size
       if (tag1.length() > 20) {
         tag1 = tag1.substring(0, 20);
@@ -59,7 +59,7 @@ final class z$2 extends x {
     // Now send the request and wait for the response.
     b response;
     try {
-      response = d.a(val$c).a(request);
+      response = d.a(context).a(request);
     } catch (Exception e) {
       e.printStackTrace();
       response = null;
@@ -77,26 +77,26 @@ final class z$2 extends x {
     b response = (b) result;
     long now = SystemClock.elapsedRealtime();
     // Update the cache if necessary
-    if (val$d) {
-      z.a e = new z.a();
-      e.b = response;
+    if (useCache) {
+      z.CacheEntry entry = new z.CacheEntry();
+      entry.response = response;
       if (response == null) {
         // Only try again after at least 2 minutes.
-        e.a = now - 420000L + 2 * 60 * 1000;
+        entry.time = now - 420000L + 2 * 60 * 1000;
       } else {
-        e.a = now;
+        entry.time = now;
       }
-      this$0.c_3.put(val$a, e);
+      outer.cache.put(key, entry);
     }
 
     // Call callbacks
-    this$0.d_2 = null;
+    outer.loadingTask = null;
 
-    for (Iterator iter = this$0.b.iterator(); iter
+    for (Iterator iter = outer.pendingCallbacks.iterator(); iter
         .hasNext();) {
       n callback = (n) iter.next();
       callback.a(response);
     }
-    this$0.b.clear();
+    outer.pendingCallbacks.clear();
   }
 }

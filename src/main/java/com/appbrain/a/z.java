@@ -22,37 +22,37 @@ import java.util.Set;
  * until that request has returned.
  */
 public final class z {
-  private static z a_4;
+  private static z instance;
 
   /**
    * Returns the single instance.
    */
   public static z a() {
-    if (a_4 == null) {
-      a_4 = new z();
+    if (instance == null) {
+      instance = new z();
     }
-    return a_4;
+    return instance;
   }
 
   /**
    * Cache for caching of offer lists
    */
-  Map c_3 = new HashMap();
+  Map cache = new HashMap();
 
   /**
    * A list of callbacks that will be called
    */
-  final List b = new ArrayList();
+  final List pendingCallbacks = new ArrayList();
 
   /**
    * Task that runs if we are currently loading offers
    */
-  x d_2;
+  x loadingTask;
 
   /**
    * The package name of the last returned offer
    */
-  private String e;
+  private String lastPackageName;
 
   /**
    * Returns the index of the offer that should be displayed by the user.
@@ -62,7 +62,7 @@ public final class z {
     Set allowedOffers = new HashSet();
     for (int i = 0; i < offers.g(); i++) {
       String pname = offers.a(i);
-      if (!pname.equals(e)
+      if (!pname.equals(lastPackageName)
           && !cmn.i.a(context, pname)) {
         allowedOffers.add(Integer.valueOf(i));
       }
@@ -80,7 +80,7 @@ public final class z {
         Integer offer = (Integer) iter.next();
         id -= offers.g(offer.intValue());
         if (id < 0) {
-          e = offers.a(offer.intValue());
+          lastPackageName = offers.a(offer.intValue());
           return offer.intValue();
         }
       }
@@ -97,22 +97,22 @@ public final class z {
   public final void a(Context context, h request, String tag,
       n callback, boolean useCache) {
     // See if we have a cached value
-    a e = (a) c_3.get(request);
-    boolean needsLoad = e == null
-        || e.a < SystemClock.elapsedRealtime() - 420000L;
+    CacheEntry entry = (CacheEntry) cache.get(request);
+    boolean needsLoad = entry == null
+        || entry.time < SystemClock.elapsedRealtime() - 420000L;
     if (!needsLoad && useCache) {
       // Fresh cached value available, so return it directly.
       if (callback != null) {
-        callback.a(e.b);
+        callback.a(entry.response);
       }
     } else {
       if (callback != null) {
         // Add the callback to pendingCallbacks so it will be called when the
         // loading task finishes
-        b.add(callback);
+        pendingCallbacks.add(callback);
       }
-      if (d_2 == null) {
-        d_2 = new z$2(this, request, tag, context, useCache).a(new Void[0]);
+      if (loadingTask == null) {
+        loadingTask = new z$2(this, request, tag, context, useCache).a(new Void[0]);
       }
     }
   }
@@ -125,16 +125,16 @@ public final class z {
     a(context, request, tag, wrapperCallback, useCache);
   }
 
-  static final class a {
+  static final class CacheEntry {
     /**
      * The cached response.
      */
-    b b;
+    b response;
 
     /**
      * The time when the response was added to the cache in
      * SystemClock.elapsedRealtime().
      */
-    long a = Long.MIN_VALUE;
+    long time = Long.MIN_VALUE;
   }
 }

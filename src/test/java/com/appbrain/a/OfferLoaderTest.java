@@ -57,9 +57,9 @@ public class OfferLoaderTest {
 		h request = new h();
 
 		loader.a(context, request, "tag", callback(), true);
-		x load = loader.d_2;
+		x load = loader.loadingTask;
 		loader.b(context, request, "tag", callback(), true); // while the first load runs
-		assertSame(load, loader.d_2);
+		assertSame(load, loader.loadingTask);
 		assertTrue(answers.isEmpty());
 		waitForAnswers(2);
 		assertNotNull(answers.get(0));
