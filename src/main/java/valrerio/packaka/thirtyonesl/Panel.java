@@ -1167,7 +1167,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 											((Activity) getContext()).runOnUiThread(new Runnable() {
 												public void run() {
 													gameCount++;
-													DialogNewGame myDialog = new DialogNewGame((Activity) getContext(),"YOU WIN!!!",gameCount,s.INTERSTITIAL_UNIT_ID);
+													DialogNewGame myDialog = new DialogNewGame(getContext(),"YOU WIN!!!",gameCount,s.INTERSTITIAL_UNIT_ID);
 													myDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {					                             
 													    @Override 
 													    public void onDismiss(DialogInterface dialog) {		                            	 
@@ -1323,7 +1323,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 							((Activity) getContext()).runOnUiThread(new Runnable() {
 								public void run() {
 									gameCount++;
-									DialogNewGame myDialog = new DialogNewGame((Activity)getContext(),txtFinal,gameCount,s.INTERSTITIAL_UNIT_ID);
+									DialogNewGame myDialog = new DialogNewGame(getContext(),txtFinal,gameCount,s.INTERSTITIAL_UNIT_ID);
 									myDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {					                             
 									    @Override 
 									    public void onDismiss(DialogInterface dialog) {		                            	 
@@ -1402,7 +1402,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 									((Activity) getContext()).runOnUiThread(new Runnable() {
 										public void run() {
 											gameCount++;
-											DialogNewGame myDialog = new DialogNewGame((Activity)getContext(),txtFinal,gameCount,s.INTERSTITIAL_UNIT_ID);
+											DialogNewGame myDialog = new DialogNewGame(getContext(),txtFinal,gameCount,s.INTERSTITIAL_UNIT_ID);
 											myDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {					                             
 											    @Override 
 											    public void onDismiss(DialogInterface dialog) {		                            	 
@@ -1665,7 +1665,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 								((Activity) getContext()).runOnUiThread(new Runnable() {
 									public void run() {
 										gameCount++;
-										DialogNewGame myDialog = new DialogNewGame((Activity)getContext(),"YOU LOSE!!!",gameCount,s.INTERSTITIAL_UNIT_ID);
+										DialogNewGame myDialog = new DialogNewGame(getContext(),"YOU LOSE!!!",gameCount,s.INTERSTITIAL_UNIT_ID);
 										myDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {					                             
 										    @Override 
 										    public void onDismiss(DialogInterface dialog) {		                            	 
@@ -2515,14 +2515,14 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		int width = first.getBitmap().getWidth();
 		int height = first.getBitmap().getHeight();
 		int firstXRangeStart = first.getCoordinates().getX();
-		int firstXRangeEnd = (int) (firstXRangeStart + width);
-		int firstYRangeStart = (int) first.getCoordinates().getY();
-		int firstYRangeEnd = (int) (firstYRangeStart + height);
+		int firstXRangeEnd = firstXRangeStart + width;
+		int firstYRangeStart = first.getCoordinates().getY();
+		int firstYRangeEnd = firstYRangeStart + height;
 
 		int secondXRangeStart = second.getCoordinates().getX();
-		int secondXRangeEnd = (int) (secondXRangeStart + width);
-		int secondYRangeStart = (int) second.getCoordinates().getY();
-		int secondYRangeEnd = (int) (secondYRangeStart + height);
+		int secondXRangeEnd = secondXRangeStart + width;
+		int secondYRangeStart = second.getCoordinates().getY();
+		int secondYRangeEnd = secondYRangeStart + height;
 
 		if (((secondXRangeStart >= firstXRangeStart && secondXRangeStart <= firstXRangeEnd) || (secondXRangeEnd >= firstXRangeStart && secondXRangeEnd <= firstXRangeEnd))
 				&& ((secondYRangeStart >= firstYRangeStart && secondYRangeStart <= firstYRangeEnd) || (secondYRangeEnd >= firstYRangeStart && secondYRangeEnd <= firstYRangeEnd))) {
@@ -2539,14 +2539,14 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		int width = first.getBitmap().getWidth();
 		int height = first.getBitmap().getHeight();
 		int firstXRangeStart = first.getCoordinates().getX();
-		int firstXRangeEnd = (int) (firstXRangeStart + width);
-		int firstYRangeStart = (int) first.getCoordinates().getY();
-		int firstYRangeEnd = (int) (firstYRangeStart + height);
+		int firstXRangeEnd = firstXRangeStart + width;
+		int firstYRangeStart = first.getCoordinates().getY();
+		int firstYRangeEnd = firstYRangeStart + height;
 
 		int secondXRangeStart = second.getCoordinates().getX();
-		int secondXRangeEnd = (int) (secondXRangeStart + Singletone.screenWidthPanel/12);
-		int secondYRangeStart = (int) second.getCoordinates().getY();
-		int secondYRangeEnd = (int) (secondYRangeStart + height);
+		int secondXRangeEnd = secondXRangeStart + Singletone.screenWidthPanel/12;
+		int secondYRangeStart = second.getCoordinates().getY();
+		int secondYRangeEnd = secondYRangeStart + height;
 
 		if (((secondXRangeStart >= firstXRangeStart && secondXRangeStart <= firstXRangeEnd) || (secondXRangeEnd >= firstXRangeStart && secondXRangeEnd <= firstXRangeEnd))
 				&& ((secondYRangeStart >= firstYRangeStart && secondYRangeStart <= firstYRangeEnd) || (secondYRangeEnd >= firstYRangeStart && secondYRangeEnd <= firstYRangeEnd))) {
