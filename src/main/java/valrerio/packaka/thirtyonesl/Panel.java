@@ -511,7 +511,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		temp.getCoordinates().setY(tableShowCardY);
 		tableShowCardList.add(temp);
 		// first card is move to show card table
-		temp = new Graphic();
 		temp = cardList.get(cardList.size() - 1);
 		temp.getCoordinates().setX(tableShowCardX);
 		temp.getCoordinates().setY(tableShowCardY);
@@ -520,7 +519,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
 		//Give first 3 cards to P1
 		for (int i = 1; i <= numberOfCardsToGiveToEachPlayer; i++) {
-			temp = new Graphic();
 			temp = cardList.get(cardList.size() - 1);
 			players[0].CardList.add(temp);
 			cardList.remove(cardList.size() - 1);
@@ -529,7 +527,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
 		//Give first 3 cards to P2
 		for (int i = 1; i <= numberOfCardsToGiveToEachPlayer; i++) {
-			temp = new Graphic();
 			temp = cardList.get(cardList.size() - 1);
 			players[1].CardList.add(temp);
 			cardList.remove(cardList.size() - 1);
@@ -540,7 +537,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		{
 			//Give first 3 cards to P3
 			for (int i = 1; i <= numberOfCardsToGiveToEachPlayer; i++) {
-				temp = new Graphic();
 				temp = cardList.get(cardList.size() - 1);
 				players[2].CardList.add(temp);
 				cardList.remove(cardList.size() - 1);
@@ -549,7 +545,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
 			//Give first 3 cards to P4
 			for (int i = 1; i <= this.numberOfCardsToGiveToEachPlayer; i++) {
-				temp = new Graphic();
 				temp = cardList.get(cardList.size() - 1);
 				players[3].CardList.add(temp);
 				cardList.remove(cardList.size() - 1);
@@ -562,7 +557,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
 
 		distanceX = 0;
-		temp = new Graphic();
 		temp = cardList.get(cardList.size() - 1);
 		distanceX = distanceX + temp.getBitmap().getWidth()* 5/4;
 		tableHideCardX = (Singletone.screenWidthPanel / 2 - temp.getBitmap().getWidth()) + distanceX;
@@ -945,8 +939,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 								&& (buttonYStart < (int) event.getY() && (int) event
 										.getY() < buttonYEnd)) {
 							buttnClicked = true;
-							Graphic tempGraphic = new Graphic();
-							tempGraphic = tableHideCardList
+							Graphic tempGraphic = tableHideCardList
 									.get(tableHideCardList.size() - 1);
 
 							stratPointX = tempGraphic.getCoordinates()
@@ -1000,8 +993,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 										.getY() < buttonYEnd)) {
 							buttnClicked = true;
 
-							Graphic tempGraphic = new Graphic();
-							tempGraphic = tableShowCardList
+							Graphic tempGraphic = tableShowCardList
 									.get(tableShowCardList.size() - 1);
 							stratPointX = tempGraphic.getCoordinates()
 									.getX();
@@ -1488,12 +1480,10 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 						//play turn
 						if (takeFromShow) {
 							
-							Graphic tempGraphic=null; 
-						
-							tempGraphic= tableShowCardList.get(tableShowCardList.size() - 1);
+							Graphic tempGraphic = tableShowCardList.get(tableShowCardList.size() - 1);
 							
-							int savedX = tempGraphic.getCoordinates().getX();
-							int savedY = tempGraphic.getCoordinates().getY();
+							int stratPointX = tempGraphic.getCoordinates().getX();
+							int stratPointY = tempGraphic.getCoordinates().getY();
 
 							synchronized (getHolder()) {
 								players[activePlayer].CardList.add(tempGraphic);
@@ -1515,8 +1505,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
 							calculateSum(players[activePlayer]);
 
-						    int stratPointX = savedX;
-						    int stratPointY = savedY;
 						    int stopPointX = tempGraphic.getCoordinates().getX();
 						    int stopPointY = tempGraphic.getCoordinates().getY();
 
@@ -1534,12 +1522,10 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 						}
 
 						else if (tableHideCardList.size() > 0) {
-							Graphic tempGraphic=null;
+							Graphic tempGraphic = tableHideCardList.get(tableHideCardList.size() - 1);
 							
-								tempGraphic = tableHideCardList.get(tableHideCardList.size() - 1);
-							
-							int savedX = tempGraphic.getCoordinates().getX();
-							int savedY = tempGraphic.getCoordinates().getY();
+							int stratPointX = tempGraphic.getCoordinates().getX();
+							int stratPointY = tempGraphic.getCoordinates().getY();
 	
 							synchronized (getHolder()) {
 								players[activePlayer].CardList.add(tempGraphic);
@@ -1561,8 +1547,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
 							calculateSum(players[activePlayer]);
 
-						    int stratPointX = savedX;
-						    int stratPointY = savedY;
 						    int stopPointX = tempGraphic.getCoordinates().getX();
 						    int stopPointY = tempGraphic.getCoordinates().getY();
 
