@@ -62,7 +62,7 @@ public class HelpActivity extends Activity {
 		lineartvHelp.setOrientation(LinearLayout.HORIZONTAL);
 		lineartvHelp.addView(new TextView(this),screenWidth * 5 /100, screenHeight * 1 /100);
 		lineartvHelp.addView(tvHelp);
-		lineartvHelp.setGravity(0x07);
+		lineartvHelp.setGravity(Gravity.FILL_HORIZONTAL);
 
 		ScrollView sv = new ScrollView(this);
 		sv.setVerticalScrollBarEnabled(true);

@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -55,27 +56,27 @@ public class MainActivity extends Activity {
 		s.myContext = getApplicationContext();
 
 		// get saved 2 players wins number
-		SharedPreferences settings = getApplicationContext().getSharedPreferences("wins2Players", 0);
+		SharedPreferences settings = getApplicationContext().getSharedPreferences("wins2Players", MODE_PRIVATE);
 		int Wins = settings.getInt("scoreWins2Players", 0);
 		s.Wins2Players = Wins;
 
 		// get saved 2 players losses number
-		settings = getApplicationContext().getSharedPreferences("losses2Players", 0);
+		settings = getApplicationContext().getSharedPreferences("losses2Players", MODE_PRIVATE);
 		int Losses = settings.getInt("scoreLosses2Players", 0);
 		s.Losses2Players = Losses;
 
 		// get saved 4 players wins number
-		settings = getApplicationContext().getSharedPreferences("wins4Players", 0);
+		settings = getApplicationContext().getSharedPreferences("wins4Players", MODE_PRIVATE);
 		Wins = settings.getInt("scoreWins4Players", 0);
 		s.Wins4Players = Wins;
 
 		// get saved 4 players losses number
-		settings = getApplicationContext().getSharedPreferences("losses4Players", 0);
+		settings = getApplicationContext().getSharedPreferences("losses4Players", MODE_PRIVATE);
 		Losses = settings.getInt("scoreLosses4Players", 0);
 		s.Losses4Players = Losses;
 
 		// get Name
-		settings = getApplicationContext().getSharedPreferences("Name1", 0);
+		settings = getApplicationContext().getSharedPreferences("Name1", MODE_PRIVATE);
 		String Name = settings.getString("UserName", "Guest");
 		s.UserName = Name;
 
@@ -94,7 +95,7 @@ public class MainActivity extends Activity {
 		ln_ver.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 		ln_ver.setOrientation(LinearLayout.VERTICAL);
 		ln_ver.setBackgroundResource(R.drawable.bgmain);
-		ln_ver.setGravity(0x01);
+		ln_ver.setGravity(Gravity.CENTER_HORIZONTAL);
 		ln_ver.addView(new TextView(this), screenWidth, screenHeight * 20 /100);
 		setContentView(ln_ver);
 
@@ -145,7 +146,7 @@ public class MainActivity extends Activity {
 		ln_emailAndReview.addView(btnUpdateName,screenWidth * 23 /100, screenHeight * 16 /100);
 		ln_emailAndReview.addView(btnMoreApps,screenWidth * 23 /100, screenHeight * 16 /100);
 
-		ln_emailAndReview.setGravity(0x11);
+		ln_emailAndReview.setGravity(Gravity.CENTER);
 		FrameLayout frame_emailAndReview = new FrameLayout(this);
 		frame_emailAndReview.addView(ln_emailAndReview);
 		ln_ver.addView(frame_emailAndReview);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -46,7 +47,7 @@ public class NumberOfPlayersActivity extends Activity {
 		ln_ver.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 		ln_ver.setOrientation(LinearLayout.VERTICAL);
 		ln_ver.setBackgroundResource(R.drawable.bgchoose);
-		ln_ver.setGravity(0x01);
+		ln_ver.setGravity(Gravity.CENTER_HORIZONTAL);
 		setContentView(ln_ver);
 
 		ln_ver.addView(new TextView(this),s.screenWidth , s.screenHeight*22/100);

@@ -33,7 +33,7 @@ public class Singletone {
 	{
 		UserName = Name;
 		// Store user name
-		SharedPreferences settings = myContext.getSharedPreferences("Name1", 0);
+		SharedPreferences settings = myContext.getSharedPreferences("Name1", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor  = settings.edit();
 		editor.putString("UserName",Name);
 		editor.commit();
@@ -49,7 +49,7 @@ public class Singletone {
 	{
 		Wins2Players = winsArg;
 		// Store Wins number
-		SharedPreferences settings = myContext.getSharedPreferences("wins2Players", 0);
+		SharedPreferences settings = myContext.getSharedPreferences("wins2Players", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor  = settings.edit();
 		editor.putInt("scoreWins2Players",Wins2Players);
 		editor.commit();
@@ -59,7 +59,7 @@ public class Singletone {
 	{
 		Losses2Players = LossesArg;
 		// Store Losses number
-		SharedPreferences settings = myContext.getSharedPreferences("losses2Players", 0);
+		SharedPreferences settings = myContext.getSharedPreferences("losses2Players", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor  = settings.edit();
 		editor.putInt("scoreLosses2Players",Losses2Players);
 		editor.commit();
@@ -69,7 +69,7 @@ public class Singletone {
 	{
 		Wins4Players = winsArg;
 		// Store Wins number
-		SharedPreferences settings = myContext.getSharedPreferences("wins4Players", 0);
+		SharedPreferences settings = myContext.getSharedPreferences("wins4Players", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor  = settings.edit();
 		editor.putInt("scoreWins4Players",Wins4Players);
 		editor.commit();
@@ -79,7 +79,7 @@ public class Singletone {
 	{
 		Losses4Players = LossesArg;
 		// Store Losses number
-		SharedPreferences settings = myContext.getSharedPreferences("losses4Players", 0);
+		SharedPreferences settings = myContext.getSharedPreferences("losses4Players", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor  = settings.edit();
 		editor.putInt("scoreLosses4Players",Losses4Players);
 		editor.commit();
