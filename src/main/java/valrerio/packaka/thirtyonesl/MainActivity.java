@@ -113,6 +113,11 @@ public class MainActivity extends Activity {
 		btnMoreApps.setBackgroundResource(R.drawable.custom_btn_moreapps);
 		btnHelp.setBackgroundResource(R.drawable.custom_btn_help);
 		btnUpdateName.setBackgroundResource(R.drawable.custom_btn_setting);
+		btnReview.setText("Rate");
+		btnStart.setText("Play");
+		btnMoreApps.setText("More apps");
+		btnHelp.setText("Help");
+		btnUpdateName.setText("Settings");
 
 		// creat linear layout for buttons
 		LinearLayout ln_Buttons = new LinearLayout(this);

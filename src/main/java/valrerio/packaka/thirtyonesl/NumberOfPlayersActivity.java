@@ -58,9 +58,11 @@ public class NumberOfPlayersActivity extends Activity {
 
 		// Changing buttons background
 		btn2Players.setBackgroundResource(R.drawable.custom_btn_2_players);
+		btn2Players.setText("2 players");
 		ln_ver.addView(btn2Players, screenWidth * 60 /100, screenHeight * 10 /100);
 
 		btn4Players.setBackgroundResource(R.drawable.custom_btn_4_players);
+		btn4Players.setText("4 players");
 
 		//Adding buttons to the panel
 		ln_ver.addView(new TextView(this),s.screenWidth , s.screenHeight * 5 /100); //width,height

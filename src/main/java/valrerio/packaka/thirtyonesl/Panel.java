@@ -808,6 +808,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 					canvas.drawBitmap(_bitmapCache.get(R.drawable.btn_done_small), sumX, sumY, null);
 				else
 					canvas.drawBitmap(_bitmapCache.get(R.drawable.btn_done_press_small), sumX, sumY, null);
+				drawDone(canvas, _bitmapCache.get(R.drawable.btn_done_small), sumX, sumY, textPaintWhite);
 			}
 			else
 			{
@@ -815,6 +816,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 					canvas.drawBitmap(_bitmapCache.get(R.drawable.btn_done), sumX, sumY, null);
 				else
 					canvas.drawBitmap(_bitmapCache.get(R.drawable.btn_done_press), sumX, sumY, null);
+				drawDone(canvas, _bitmapCache.get(R.drawable.btn_done), sumX, sumY, textPaintWhite2);
 			}
 		}
 		// DRAW ALL CONTROLLERS ON PANEL FROM THE BUTTON LIST
@@ -838,12 +840,18 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 						canvas.drawBitmap(bitmap, coords.getX(), coords.getY(),
 								null);
 					}
+					drawDone(canvas, bitmap, coords.getX(), coords.getY(), textPaintWhite2);
 				}
 			}
 		} catch (Exception e) {
 		}
 
 
+	}
+
+	// the word on a Done button, in the middle of its picture
+	private void drawDone(Canvas canvas, Bitmap button, int x, int y, Paint paint) {
+		canvas.drawText("Done", x + button.getWidth() / 2, y + (button.getHeight() + paint.getTextSize() * 2 / 3) / 2, paint);
 	}
 
 	private void fillButtons() {
